@@ -617,14 +617,16 @@ public class  ENOVWebObjectPSRels
       return alternates;
     }//if
 
-    ENOVIDataObject[] vpmObjs = new ENOVIDataObject[alternates.length];
+    Vector found = new Vector(alternates.length);
     for (int idx=0; idx<alternates.length; idx++) {
-      ENOVIDataObject iiVPMs =
-       (ENOVIDataObject) ((alternates[idx].getRelatedObjects("PM"))[0]);
-
-      vpmObjs[idx]=iiVPMs;
-
+      ENOVIDataObject[] iiVPMs = alternates[idx].getRelatedObjects("PM");
+      // Alternates with a null or empty PM list are skipped, so the result can be shorter.
+      if (iiVPMs != null && iiVPMs.length != 0) {
+        found.addElement(iiVPMs[0]);
+      }//if
     }//for
+    ENOVIDataObject[] vpmObjs = new ENOVIDataObject[found.size()];
+    found.copyInto(vpmObjs);
     return vpmObjs;
 
   }//getAlterateParts
@@ -644,14 +646,16 @@ public class  ENOVWebObjectPSRels
       return substitutes;
     }//if
 
-    ENOVIDataObject[] iiObjs = new ENOVIDataObject[substitutes.length];
+    Vector found = new Vector(substitutes.length);
     for (int idx=0; idx<substitutes.length; idx++) {
-      ENOVIDataObject iiPartObjs =
-       (ENOVIDataObject) ((substitutes[idx].getRelatedObjects("II"))[0]);
-
-      iiObjs[idx]=iiPartObjs;
-
+      ENOVIDataObject[] iiPartObjs = substitutes[idx].getRelatedObjects("II");
+      // Substitutes with a null or empty II list are skipped, so the result can be shorter.
+      if (iiPartObjs != null && iiPartObjs.length != 0) {
+        found.addElement(iiPartObjs[0]);
+      }//if
     }//for
+    ENOVIDataObject[] iiObjs = new ENOVIDataObject[found.size()];
+    found.copyInto(iiObjs);
     return iiObjs;
 
   }//getSubstituteParts

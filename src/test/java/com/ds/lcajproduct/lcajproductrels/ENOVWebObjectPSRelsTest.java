@@ -183,10 +183,12 @@ public class ENOVWebObjectPSRelsTest
       ENOVDataObject ii = obj("II", "II");
       ENOVDataObject p1 = related(related(ii, "Alternate", obj("Alternate", "AL1")),
                                   "PM", obj("PM", "P1"));
+      related(ii, "Alternate", obj("Alternate", "AL0"));
       ENOVDataObject p2 = related(related(ii, "Alternate", obj("Alternate", "AL2")),
                                   "PM", obj("PM", "P2"));
       ENOVDataObject s1 = related(related(ii, "Substitute", obj("Substitute", "SU1")),
                                   "II", obj("II", "S1"));
+      related(ii, "Substitute", obj("Substitute", "SU0"));
 
       assertArrayEquals(new ENOVIDataObject[] { p1, p2 },
                         ENOVWebObjectPSRels.getAlterateParts(ii, token));
