@@ -194,7 +194,6 @@ public class  ENOVWebObjectPSRels
                                              "ENOVWebObjectPSRels::getPSExpand");
       try
       {
-         ENOVIClientCommand command = null;
          ENOVICommand cmdEngine = null;
 
          //======================================================================
@@ -261,7 +260,6 @@ public class  ENOVWebObjectPSRels
                                       "ENOVWebObjectPSRels::getPSExpandByCH");
       try
       {
-         ENOVIClientCommand command = null;
          ENOVICommand cmdEngine = null;
 
          //======================================================================
@@ -361,7 +359,6 @@ public class  ENOVWebObjectPSRels
                                           "ENOVWebObjectPSRels::getDocument(with options)");
       try
       {
-         ENOVIClientCommand command = null;
          ENOVICommand cmdEngine = null;
 
          //======================================================================
@@ -445,8 +442,6 @@ public class  ENOVWebObjectPSRels
                                      ENOVILogonToken token)
    {
       ENOVIDataObject[] results = new ENOVIDataObject[1];
-      
-      ENOVIDataObject nullPR = null;
 
       WSTrace trace = WSTraceMgr.startMethod(TRACE_NAME,
                                              "ENOVWebObjectPSRels::getSpecs");
@@ -611,7 +606,7 @@ public class  ENOVWebObjectPSRels
    *********************************************************************/
   public static ENOVIDataObject[] getAlterateParts(ENOVIDataObject iiObject,
                                                    ENOVILogonToken token) {
-    ENOVIDataObject[] alternates = (iiObject.getRelatedObjects("Alternate"));
+    ENOVIDataObject[] alternates = iiObject.getRelatedObjects("Alternate");
     // When there are no Alternates, the empty related-object array itself is returned.
     if (alternates.length == 0) {
       return alternates;
@@ -641,7 +636,7 @@ public class  ENOVWebObjectPSRels
    *********************************************************************/
   public static ENOVIDataObject[] getSubstituteParts(ENOVIDataObject iiObject,
                                                      ENOVILogonToken token) {
-    ENOVIDataObject[] substitutes = (iiObject.getRelatedObjects("Substitute"));
+    ENOVIDataObject[] substitutes = iiObject.getRelatedObjects("Substitute");
     if (substitutes.length == 0) {
       return substitutes;
     }//if
@@ -671,13 +666,12 @@ public class  ENOVWebObjectPSRels
   public static ENOVIDataObject[] getChildParts(ENOVIDataObject iiObject,
                                                          ENOVILogonToken token) {
     ENOVIDataObject[] ARntObjs =
-         (ENOVIDataObject[]) (iiObject.getRelatedObjects("AR"));
+         iiObject.getRelatedObjects("AR");
 
     if (ARntObjs.length==0) {
       return ARntObjs;
     }//if
 
-    ENOVIDataObject[] vpmObjs = new ENOVIDataObject[ARntObjs.length];
     Vector componentObjs = new Vector(ARntObjs.length);
     Vector componentUUIDs = new Vector(ARntObjs.length);
 
@@ -687,7 +681,7 @@ public class  ENOVWebObjectPSRels
       if (ARvpms != null && ARvpms.length != 0) {
         ENOVIDataObject ARvpm = ARvpms[0];
         String ARuuid =
-           ((ENOVIDataObject)(ARvpm)).getObjectUUID();
+           ARvpm.getObjectUUID();
 
         // Vector.contains compares with equals, so duplicates are detected by UUID string and the
         // first PM seen for a UUID wins. For example, 3 ARs where two point to PM UUID "A" and one
@@ -699,8 +693,7 @@ public class  ENOVWebObjectPSRels
       }//if
     }//for
 
-    // This replaces the array allocated above with one sized to the distinct PM count.
-    vpmObjs = new ENOVIDataObject[componentObjs.size()];
+    ENOVIDataObject[] vpmObjs = new ENOVIDataObject[componentObjs.size()];
     componentObjs.copyInto(vpmObjs);
 
     return vpmObjs;
