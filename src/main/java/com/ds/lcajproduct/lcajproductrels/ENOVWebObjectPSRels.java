@@ -60,12 +60,12 @@ public class  ENOVWebObjectPSRels
    * get the II's from a ConfigHandler (CFHandler).
    * This defers to getPSExpandByCH() to get the proper II's.
    *
-   * @param objCHH - the CFHandler to expand
+   * @param objCH - the CFHandler to expand
    * @param token - the ENOVILogonToken
    * @return ENOVIDataObject[] - an array of II's, or null if the object
    *         is not a CFHandler
    *********************************************************************/
-   public ENOVIDataObject[] getIIFromCH(ENOVIDataObject objCHH,
+   public ENOVIDataObject[] getIIFromCH(ENOVIDataObject objCH,
                                         ENOVILogonToken token)
    {
       WSTrace trace = WSTraceMgr.startMethod(TRACE_NAME,
@@ -74,7 +74,7 @@ public class  ENOVWebObjectPSRels
       {
          ENOVIDataObject[] iis = null;
 
-         String objType = objCHH.getObjectType();
+         String objType = objCH.getObjectType();
          // Any other type only logs to stderr and returns null, not an empty array. Callers must
          // test for null.
          if(objType.equals("CFHandler"))
@@ -84,8 +84,8 @@ public class  ENOVWebObjectPSRels
             //ProductSpec, using the right relationships
             //need to pass configID to PS to display with used Alt/Subs
             
-            String configID = objCHH.getAttrString("ID");
-            iis = getPSExpandByCH(objCHH,token,"NO","1",configID);
+            String configID = objCH.getAttrString("ID");
+            iis = getPSExpandByCH(objCH,token,"NO","1",configID);
          }//if objType is configurable
          else
          {
@@ -302,9 +302,9 @@ public class  ENOVWebObjectPSRels
          
          // for II, need to set property for which Configurable Specification
          // it's part of
-         String[] portalParmsVector = new String[2];
-         portalParmsVector[0] = "ConfigHandler";
-         portalParmsVector[1] = configID;
+         String[] portalParms = new String[2];
+         portalParms[0] = "ConfigHandler";
+         portalParms[1] = configID;
          // The loop runs after the null-to-empty replacement, so an empty query stamps nothing and
          // returns a zero-length array.
          for(int idx = 0; idx < cmdResult.length; idx++)
@@ -312,7 +312,7 @@ public class  ENOVWebObjectPSRels
             // Every result gets the same two-element array instance, {"ConfigHandler", configID},
             // not a copy. Changing one result's PortalUIDParms array in place changes it for all
             // results of this call.
-            cmdResult[idx].setAdHocAttrValue("PortalUIDParms", portalParmsVector);
+            cmdResult[idx].setAdHocAttrValue("PortalUIDParms", portalParms);
          }//for all instance in cmdResul
 
          return cmdResult;
@@ -665,19 +665,19 @@ public class  ENOVWebObjectPSRels
    *********************************************************************/
   public static ENOVIDataObject[] getChildParts(ENOVIDataObject iiObject,
                                                          ENOVILogonToken token) {
-    ENOVIDataObject[] ARntObjs =
+    ENOVIDataObject[] ARObjs =
          iiObject.getRelatedObjects("AR");
 
-    if (ARntObjs.length==0) {
-      return ARntObjs;
+    if (ARObjs.length==0) {
+      return ARObjs;
     }//if
 
-    Vector componentObjs = new Vector(ARntObjs.length);
-    Vector componentUUIDs = new Vector(ARntObjs.length);
+    Vector componentObjs = new Vector(ARObjs.length);
+    Vector componentUUIDs = new Vector(ARObjs.length);
 
-    for (int idx=0; idx<ARntObjs.length; idx++) {
-      ENOVIDataObject[] ARvpms = ARntObjs[idx].getRelatedObjects("PM");
-      // ARs with a null or empty PM list are skipped, so the result can be shorter than ARntObjs.
+    for (int idx=0; idx<ARObjs.length; idx++) {
+      ENOVIDataObject[] ARvpms = ARObjs[idx].getRelatedObjects("PM");
+      // ARs with a null or empty PM list are skipped, so the result can be shorter than ARObjs.
       if (ARvpms != null && ARvpms.length != 0) {
         ENOVIDataObject ARvpm = ARvpms[0];
         String ARuuid =
